@@ -1,0 +1,8 @@
+package com.jalnovia.sc.apps.wfexp;
+
+public class WFExportTools
+{
+  public static void main(String[] args)
+  {
+  }
+}
