@@ -130,7 +130,7 @@ public class XFrameConfigFile {
 			if(log.isDebugEnabled()){
 				log.debug("user properties file is null, load xframe user default properties file.");
 			}
-			defaultUserProperties="/com/jalnovia/sc/apps/xframe/user-default.xml";
+			defaultUserProperties="/com/jalnovia/sc/apps/xframe/xframe.properties";
 		}
 		PropertiesManager pm = new PropertiesManager(ReflectUtils.getResource(defaultUserProperties),true);
 		Map properties = pm.getPropertyMap();

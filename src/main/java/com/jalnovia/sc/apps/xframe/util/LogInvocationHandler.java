@@ -9,6 +9,7 @@ import com.jalnovia.sc.apps.log.processor.LogProcessor;
 import com.jalnovia.sc.apps.xframe.XFrameAction;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.apache.commons.logging.Log;
@@ -57,8 +58,9 @@ public class LogInvocationHandler implements InvocationHandler {
         try{
             result=method.invoke(proxyed, arguments);
         }catch(Throwable e){
+            if(e instanceof InvocationTargetException) e=((InvocationTargetException) e).getTargetException();
             // This runs for every failing call, logged or not, and requires the current record to
-            // be an XFrameLogRecord; otherwise the cast throws.
+            // be an XFrameLogRecord; otherwise the cast throws. The target's own exception is rethrown.
             XFrameLogRecord xframeRecord=(XFrameLogRecord) currentRecord;
             LogHandlerFactory.getInvokeHandler().excpetionHappen(xframeRecord, xframeRecord.currentUserOperate(), e);
             throw e;
