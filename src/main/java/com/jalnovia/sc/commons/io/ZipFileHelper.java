@@ -33,7 +33,8 @@ public class ZipFileHelper {
 		if (!isRoot) {
 			root = zipName;
 		}
-		zip(out, new File(inputFilePath), root);
+		File file = new File(inputFilePath);
+		zip(out, file, file.isFile() ? (isRoot ? "" : root + "/") + file.getName() : root);
 		
 		out.close();
 	}

@@ -120,8 +120,8 @@ public class FreeMakerContentGenerator {
 		map.put("field_1", "list object");
 		
 		Map map2 = new HashMap();
-		map.put("field_0", "list 测试");
-		map.put("field_1", "list object");
+		map2.put("field_0", "list 测试");
+		map2.put("field_1", "list object");
 		
 		List list=new ArrayList();
 		list.add(map);
