@@ -1,0 +1,1 @@
+<#list rows as r>${r.name}=${r.n};</#list>
