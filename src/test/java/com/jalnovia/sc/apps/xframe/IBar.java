@@ -1,0 +1,5 @@
+package com.jalnovia.sc.apps.xframe;
+
+public interface IBar {
+	String getName();
+}

@@ -1,0 +1,4 @@
+package com.jalnovia.sc.apps.xframe;
+
+public interface ISpringBar extends IBar {
+}

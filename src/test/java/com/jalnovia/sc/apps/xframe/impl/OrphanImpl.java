@@ -1,0 +1,5 @@
+package com.jalnovia.sc.apps.xframe.impl;
+
+/** Has no IOrphan interface. */
+public class OrphanImpl {
+}
