@@ -133,7 +133,7 @@ public class SqlMessage implements ISqlMessage, Serializable {
 			StringBuffer buffer = new StringBuffer();
 			// Parameter i is appended after piece i. Pieces beyond parameter.length get nothing
 			// appended.
-			String[] sqlSplit = StringUtils.tokenizeToStringArray(sql, "?");
+			String[] sqlSplit = sql.split(replacedString);
 			for (int i = 0; i < sqlSplit.length; i++) {
 				buffer.append(sqlSplit[i]);
 				if (i < parameter.length) {
