@@ -115,7 +115,7 @@ public class WSUtil {
 		//Set up client
 		Client client = new Client(new URL(webServiceUrl));
 		client.setProperty("objectServiceFactory.style", "document");
-		client.setProperty("objectServiceFactory.style", "literal");
+		client.setProperty("objectServiceFactory.use", "literal");
 		Object[] results = client.invoke(methodName, args);
 		return results[0];
 	}
