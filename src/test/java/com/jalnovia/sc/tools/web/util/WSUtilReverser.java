@@ -1,0 +1,7 @@
+package com.jalnovia.sc.tools.web.util;
+
+public class WSUtilReverser {
+	public String reverse(String s) {
+		return new StringBuilder(s).reverse().toString();
+	}
+}
