@@ -3,7 +3,9 @@ package com.jalnovia.sc.tools.web.util;
 import static org.junit.Assert.*;
 
 import java.net.InetAddress;
+import java.net.ConnectException;
 import java.net.ServerSocket;
+import java.util.concurrent.Callable;
 
 import javax.servlet.ServletConfig;
 
@@ -92,5 +94,29 @@ public class WSUtilSoapTest {
 	@Test
 	public void xfireDocumentCall() throws Exception {
 		assertEquals("fed", WSUtil.invokeXfireWebService2(jettyUrl + "/xfire/Reverser", "reverse", new Object[] { "def" }));
+	}
+
+	@Test
+	public void noServerExceptionReachesCaller() throws Exception {
+		ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		final String url = "http://127.0.0.1:" + s.getLocalPort() + "/ws/Reverser";
+		s.close();
+		Object[] a = { "abc" };
+		assertConnectFails(() -> WSUtil.invokeAxisWebService(url + "?wsdl", "reverse", a));
+		assertConnectFails(() -> WSUtil.invokeAxis2WebService(url, "urn:rev", "reverse", a, new Class[] { String.class }));
+		assertConnectFails(() -> WSUtil.invokeXfireWebService(url, "reverse", a));
+		assertConnectFails(() -> WSUtil.invokeXfireWebService2(url, "reverse", a));
+	}
+
+	static void assertConnectFails(Callable<?> c) {
+		try {
+			c.call();
+			fail("no exception");
+		} catch (Exception e) {
+			Throwable t = e;
+			while (t != null && !(t instanceof ConnectException))
+				t = t.getCause();
+			assertNotNull(e.toString(), t);
+		}
 	}
 }
