@@ -65,10 +65,10 @@ public class DataAccessDaoImpl<T> implements DataAccessDao<T>
 	}
 
 	@Override
-	public List<T> find(String condiction, String orderBy, boolean isAsc)
+	public List<T> find(String condiction, String orderBy, boolean isDesc)
 	{
 		String order = " desc ";
-		if(isAsc){
+		if(!isDesc){
 			order = " asc ";
 		}
 		

@@ -43,10 +43,14 @@ public abstract class GenericsUtil {
 	}
 
 	/**
-	 * The @Table annotation of the class, or null when it has none.
+	 * The @Table annotation of the class; throws, naming the class, when it has none.
 	 */
-	public static Table getTable(Class<?> clazz) {
-		return clazz.getAnnotation(Table.class);
+	public static Table getTable(Class<?> clazz) throws Exception {
+		Table table = clazz.getAnnotation(Table.class);
+		if (table == null) {
+			throw new Exception(clazz.getName() + " has no @Table annotation");
+		}
+		return table;
 	}
 
 	/**
@@ -66,7 +70,7 @@ public abstract class GenericsUtil {
 	/**
 	 * Inserts every non-null field, the id included.
 	 */
-	public static String getSaveSql(Object entity) {
+	public static String getSaveSql(Object entity) throws Exception {
 		StringBuilder cols = new StringBuilder();
 		StringBuilder values = new StringBuilder();
 		for (Field f : getColumns(entity.getClass())) {
@@ -88,18 +92,18 @@ public abstract class GenericsUtil {
 	/**
 	 * Sets the non-null fields other than the id, for the row with the entity's id.
 	 */
-	public static String getUpdateSql(Object entity) {
+	public static String getUpdateSql(Object entity) throws Exception {
 		return buildUpdateSql(entity, false);
 	}
 
 	/**
 	 * Sets every field other than the id, null ones to NULL, for the row with the entity's id.
 	 */
-	public static String getUpdateAllSql(Object entity) {
+	public static String getUpdateAllSql(Object entity) throws Exception {
 		return buildUpdateSql(entity, true);
 	}
 
-	private static String buildUpdateSql(Object entity, boolean withNulls) {
+	private static String buildUpdateSql(Object entity, boolean withNulls) throws Exception {
 		StringBuilder sets = new StringBuilder();
 		Object id = null;
 		for (Field f : getColumns(entity.getClass())) {
@@ -133,7 +137,7 @@ public abstract class GenericsUtil {
 	}
 
 	/**
-	 * Numbers as they are, dates as TIMESTAMP 'yyyy-MM-dd HH:mm:ss', anything else as a quoted
+	 * Numbers as they are, dates as TIMESTAMP 'yyyy-MM-dd HH:mm:ss.SSS', anything else as a quoted
 	 * string with ' doubled.
 	 */
 	private static String toSqlValue(Object value) {
@@ -144,7 +148,7 @@ public abstract class GenericsUtil {
 			return value.toString();
 		}
 		if (value instanceof Date) {
-			return "TIMESTAMP '" + DateFormatUtils.format((Date) value, "yyyy-MM-dd HH:mm:ss") + "'";
+			return "TIMESTAMP '" + DateFormatUtils.format((Date) value, "yyyy-MM-dd HH:mm:ss.SSS") + "'";
 		}
 		return "'" + StringEscapeUtils.escapeSql(value.toString()) + "'";
 	}
