@@ -227,7 +227,7 @@ public class CodeCheckBiz {
 		log.info("Begin to generate the code check report, please wait few seconds...");
 		// 得到报告文件
 		PrintWriter pw=new PrintWriter(CodeCheckConfig.resultPath);
-		pw.println("Code check at:"+new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()));
+		pw.println("Code check at:"+new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		// 整理各项错误个数
 		int tcLayerSpan=0;
 		int tcPackageSpan=0;

@@ -1,0 +1,54 @@
+package com.jalnovia.sc.apps.codecheck;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
+import java.nio.file.Files;
+import org.apache.commons.lang.StringUtils;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class CodeCheckMainTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    void write(String path, String... lines) throws Exception {
+        File f = new File(tmp.getRoot(), path);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), Arrays.asList(lines));
+    }
+
+    String run(String confDir, String report) throws Exception {
+        List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp"));
+        String cp = System.getProperty("java.class.path");
+        cmd.add(confDir == null ? cp : new File(getClass().getResource(confDir).toURI()) + File.pathSeparator + cp);
+        cmd.add(CodeCheckMain.class.getName());
+        File out = tmp.newFile("out.log");
+        Process p = new ProcessBuilder(cmd).directory(tmp.getRoot()).redirectErrorStream(true).redirectOutput(out).start();
+        assertEquals(new String(Files.readAllBytes(out.toPath())), 0, p.waitFor());
+        return new String(Files.readAllBytes(new File(tmp.getRoot(), report).toPath()));
+    }
+
+    @Test
+    public void reportsWarningsByFileAndLine() throws Exception {
+        write("src/main/UserAction.java", "package main;", "", "// OrderDao in a comment", "public class UserAction {",
+                "    /**", "     * System.out", "     */", "    OrderDao dao;", "    void run() { System.out.println(dao); }", "}");
+        write("src/main/UserDao.java", "package main;", "import javax.servlet.http.HttpServletRequest;", "class UserDao {}");
+        write("src/gen/GenAction.java", "OrderDao d; System.out.println(d); import java.sql.Connection;");
+        long now = System.currentTimeMillis();
+        String report = run("/codecheck", "report.txt");
+        String stamp = report.substring("Code check at:".length(), report.indexOf('\n'));
+        assertTrue(stamp, Math.abs(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(stamp).getTime() - now) < 60000);
+        String sep = StringUtils.repeat("-", 51) + "\n";
+        assertEquals("\nTotal warning(s):3\n\nThe following are the details:\n" + StringUtils.repeat("-", 80) + "\n"
+                + "Layer span warning(s):1\n\nsrc/main/UserAction.java\n\t8\t    OrderDao dao;\n" + sep
+                + "Package span warning(s):1\n\nsrc/main/UserDao.java\n\t2\timport javax.servlet.http.HttpServletRequest;\n" + sep
+                + "Object forbid warning(s):1\n\nsrc/main/UserAction.java\n\t9\tvoid run() { System.out.println(dao); }\n",
+                report.substring(report.indexOf('\n') + 1));
+    }
+}
