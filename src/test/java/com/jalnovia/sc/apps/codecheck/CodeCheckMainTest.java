@@ -51,4 +51,23 @@ public class CodeCheckMainTest {
                 + "Object forbid warning(s):1\n\nsrc/main/UserAction.java\n\t9\tvoid run() { System.out.println(dao); }\n",
                 report.substring(report.indexOf('\n') + 1));
     }
+
+    @Test
+    public void ruleBranches() throws Exception {
+        write("src/main/ListAction.java", "UserDao u = new UserDao();");
+        write("src/main/skip/SkipAction.java", "OrderDao d; System.out.println(d);");
+        write("src/main/OldAction.JAVA", "java.sql.Connection c;");
+        String report = run("/codecheck", "report.txt");
+        assertTrue(report, report.contains("Total warning(s):4\n"));
+        assertTrue(report, report.contains("src/main/ListAction.java\n\t1\tUserDao u = new UserDao();\n\t1\tUserDao u = new UserDao();\n"));
+        assertTrue(report, report.contains("src/main/skip/SkipAction.java\n\t1\tOrderDao d; System.out.println(d);\n"));
+        assertTrue(report, report.endsWith("Object forbid warning(s):1\n\nsrc/main/OldAction.JAVA\n\t1\tjava.sql.Connection c;\n"));
+    }
+
+    @Test
+    public void shippedConfig() throws Exception {
+        write("src/web/UserAction.java", "UserDao dao;", "System.out.println(dao);");
+        String report = run(null, "codeCheckReport.txt");
+        assertTrue(report, report.contains("Total warning(s):2\n"));
+    }
 }
