@@ -44,9 +44,9 @@ public abstract class BaseTag extends BodyTagSupport {
 		
 		if (!url.startsWith("/")) {
 			handler.append(request.getContextPath());
+			handler.append("/");
 		}
 		
-		handler.append("/");
 		handler.append(url);
 		return response.encodeURL(handler.toString());
 	}

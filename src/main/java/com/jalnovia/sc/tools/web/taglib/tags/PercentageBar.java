@@ -171,6 +171,7 @@ public class PercentageBar extends BaseTag {
 		if (isValid) {
 			isValid = value != null;
 		}
+		if (isValid) {
 		if (title == null) {
 			// Default tooltip is the value as a double plus a percent sign, e.g. "45" gives
 			// "45.0%".
@@ -227,7 +228,6 @@ public class PercentageBar extends BaseTag {
 		sbId.append("In");
 		// pid extends cid, e.g. "4821out" and "4821outIn".
 		String pid = sbId.toString();
-		if (isValid) {
 			html.append("<div id=\"");
 			html.append(cid);
 			html.append("\" style=\"width:");

@@ -48,6 +48,9 @@ public class QueryTag extends BaseTag {
 	public int doStartTag() {
 		// A fresh map per use; nested tags fill it through setPara before doEndTag runs.
 		paraMap = new HashMap<String, Object>();
+		if (paraName != null) {
+			setPara(paraName, paraValue);
+		}
 		return EVAL_BODY_INCLUDE;
 	}
 
