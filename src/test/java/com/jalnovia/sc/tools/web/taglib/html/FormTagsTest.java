@@ -87,6 +87,7 @@ public class FormTagsTest {
 		ac.setAction("ac.action");
 		ac.setActionname("acName");
 		run(ac, f, "name");
+		f.doAfterBody();
 		f.doEndTag();
 		String html = res.getContentAsString();
 		assertTrue(html.startsWith("<form action=\"/app/user/save.action\" method=\"POST\" id=\"f1\">"

@@ -67,6 +67,7 @@ public class OtherTagsTest {
 		del.setName("del");
 		del.setTitle("btn.del");
 		assertEquals("<script>\nvar del = false;\n</script>\n", run(del));
+		group.doAfterBody();
 		group.doEndTag();
 		assertTrue(addHtml.startsWith("<span class=\"buttonOut\" onmouseover=\"this.className='buttonOver'\" onmouseout=\"this.className='buttonOut'\" "
 				+ "onclick=\"doAdd()\" title=\"\u65b0\u589e\"><img src=\"/app/html/images/ico/default.gif\" border=0 align=\"absMiddle\">&nbsp;\u65b0\u589e</span>"));
