@@ -6,4 +6,6 @@ public interface IOrderService extends IAppBaseService {
 	String place(String item);
 
 	void fail();
+
+	String rescue();
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.jalnovia.sc.apps.log.IInvokeRecord;
 import com.jalnovia.sc.apps.log.handler.DefaultInvokeHandler;
 import com.jalnovia.sc.apps.log.processor.LogProcessor;
 
@@ -72,6 +73,23 @@ public class XFrameClientTest {
 		}
 		assertEquals("method error :invoke:localhost@" + IMPL + "OrderServiceImpl@fail@null", lines.get(lines.size() - 2));
 		assertEquals("method error message:no stock", lines.get(lines.size() - 1));
+	}
+
+	@Test
+	public void plainBeanErrorsReachCallerAndLeaveTheRecordAlone() {
+		LogProcessor.initialize();
+		try {
+			((IBar) client().getBean(IBar.class)).fail();
+			fail();
+		} catch (IllegalArgumentException e) {
+			assertEquals("bad bar", e.getMessage());
+		}
+		IOrderService service = (IOrderService) client().getBean(IOrderService.class);
+		assertEquals("rescued:bad bar", service.rescue());
+		assertEquals("rescued:bad bar", service.rescue());
+		List<IInvokeRecord> calls = LogProcessor.getLogRecord().getUserOperate();
+		assertEquals(2, calls.size());
+		assertEquals("rescue", calls.get(1).getInvokeMethod());
 	}
 
 	@Test

@@ -59,10 +59,12 @@ public class LogInvocationHandler implements InvocationHandler {
             result=method.invoke(proxyed, arguments);
         }catch(Throwable e){
             if(e instanceof InvocationTargetException) e=((InvocationTargetException) e).getTargetException();
-            // This runs for every failing call, logged or not, and requires the current record to
-            // be an XFrameLogRecord; otherwise the cast throws. The target's own exception is rethrown.
-            XFrameLogRecord xframeRecord=(XFrameLogRecord) currentRecord;
-            LogHandlerFactory.getInvokeHandler().excpetionHappen(xframeRecord, xframeRecord.currentUserOperate(), e);
+            // Like afterInvoke, this runs only for logged calls, whose invoke record was pushed above;
+            // the current record must be an XFrameLogRecord. The target's own exception is rethrown.
+            if(object instanceof ILogSupport&&!method.getName().equals("beginMethod")&&!method.getName().equals("endMethod")){
+                XFrameLogRecord xframeRecord=(XFrameLogRecord) currentRecord;
+                LogHandlerFactory.getInvokeHandler().excpetionHappen(xframeRecord, xframeRecord.currentUserOperate(), e);
+            }
             throw e;
         }
         if(object instanceof ILogSupport&&!method.getName().equals("beginMethod")&&!method.getName().equals("endMethod")){

@@ -8,4 +8,6 @@ public class BarImpl implements IBar {
 	public String getName() { return name; }
 
 	public void setName(String name) { this.name = name; }
+
+	public void fail() { throw new IllegalArgumentException("bad bar"); }
 }
