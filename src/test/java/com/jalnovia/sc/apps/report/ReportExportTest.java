@@ -58,7 +58,7 @@ public class ReportExportTest {
 	}
 
 	@Test
-	public void resultSetToExcel() throws Exception {
+	public void resultSetWithNullToExcelPdfAndPpt() throws Exception {
 		Connection c = DriverManager.getConnection("jdbc:h2:mem:rep");
 		try {
 			Statement st = c.createStatement();
@@ -68,7 +68,7 @@ public class ReportExportTest {
 					st.executeQuery("select id as \"No\", name as \"Name\" from item order by id"));
 			assertEquals(2, m.getReportRowCount());
 			assertEquals("1", m.getReportValueAt(0, 0));
-			assertNull(m.getReportValueAt(1, 1));
+			assertEquals("", m.getReportValueAt(1, 1));
 			HSSFWorkbook w = excel(m);
 			HSSFSheet s = w.getSheetAt(0);
 			assertEquals("Items", w.getSheetName(0));
@@ -77,6 +77,8 @@ public class ReportExportTest {
 			assertEquals("bolt", cell(s, 1, 1));
 			assertEquals("2", cell(s, 2, 0));
 			assertEquals("", cell(s, 2, 1));
+			assertTrue(pdf(m).contains("bolt"));
+			assertTrue(text(ppt(m)[0]).contains("bolt"));
 		} finally {
 			c.close();
 		}
@@ -87,16 +89,25 @@ public class ReportExportTest {
 		String[][] v = new String[12][];
 		for (int i = 0; i < v.length; i++)
 			v[i] = new String[] {"r" + i, "v" + i};
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ReportServiceFactory.getPPTService().exportReport(
-				C.createFromCommonString(title("Deck"), new String[] {"Key", "Val"}, v), out);
-		Slide[] slides = new SlideShow(new ByteArrayInputStream(out.toByteArray())).getSlides();
+		Slide[] slides = ppt(C.createFromCommonString(title("Deck"), new String[] {"Key", "Val"}, v));
 		assertEquals(2, slides.length);
 		String first = text(slides[0]), second = text(slides[1]);
 		assertTrue(first, first.contains("Deck(1)") && first.contains("Key") && first.contains("r9") && first.contains("v9"));
 		assertFalse(first, first.contains("r10"));
 		assertTrue(second, second.contains("Deck(2)") && second.contains("Val") && second.contains("r10") && second.contains("v11"));
 		assertFalse(second, second.contains("r9"));
+	}
+
+	private static Slide[] ppt(ReportModel m) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ReportServiceFactory.getPPTService().exportReport(m, out);
+		return new SlideShow(new ByteArrayInputStream(out.toByteArray())).getSlides();
+	}
+
+	private static String pdf(ReportModel m) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ReportServiceFactory.getPDFService().exportReport(m, out);
+		return new PDFTextStripper().getText(Loader.loadPDF(out.toByteArray()));
 	}
 
 	private static String text(Slide s) {
@@ -109,22 +120,23 @@ public class ReportExportTest {
 	private static final String JSON = "{\"head\":{\"file\":{\"title\":\"月报\"},\"columns\":["
 			+ "{\"title\":\"名称\",\"type\":\"string\",\"width\":\"abc\",\"name\":\"n\"},"
 			+ "{\"title\":\"Qty\",\"type\":\"number\",\"width\":80,\"format\":\"0.00\",\"name\":\"q\"}]},"
-			+ "\"body\":[{\"n\":\"螺栓\",\"q\":5},{\"n\":\"nut\",\"q\":\"7\",\"x\":\"ignored\"}]}";
+			+ "\"body\":[{\"n\":\"螺栓\",\"q\":5},{\"n\":\"nut\",\"q\":\"7\",\"x\":\"ignored\"},{\"n\":\"washer\"},{\"n\":null,\"q\":1}]}";
 
 	@Test
-	public void jsonToPdf() throws Exception {
+	public void jsonWithMissingValuesToPdfAndPpt() throws Exception {
 		ReportModel m = C.createFromJSon(JSON);
 		assertEquals(-1, m.getReportColumnAt(0).getReportColumnWidth());
 		assertEquals(80, m.getReportColumnAt(1).getReportColumnWidth());
 		assertEquals(ReportColumnModel.COLUMU_TYPE_NUMBER, m.getReportColumnAt(1).getReportColumnType());
 		assertEquals("0.00", m.getReportColumnAt(1).getReportColumnFormat());
 		assertEquals("5", m.getReportValueAt(0, 1));
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ReportServiceFactory.getPDFService().exportReport(m, out);
-		String t = new PDFTextStripper().getText(Loader.loadPDF(out.toByteArray()));
-		for (String s : new String[] {"月报", "名称", "Qty", "螺栓", "5", "nut", "7"})
+		assertEquals("", m.getReportValueAt(2, 1));
+		assertEquals("", m.getReportValueAt(3, 0));
+		String t = pdf(m);
+		for (String s : new String[] {"月报", "名称", "Qty", "螺栓", "5", "nut", "7", "washer"})
 			assertTrue(s + " in " + t, t.contains(s));
 		assertFalse(t, t.contains("ignored"));
+		assertTrue(text(ppt(m)[0]).contains("washer"));
 		try {
 			C.createFromJSon("{\"head\":");
 			fail();

@@ -24,7 +24,7 @@ public abstract class JSonCreator extends AbstractReportModelCreator {
 	/**
 	 * Same layout as XMLCreator: {"head":{"file":{"title":..},"columns":[{"title","type","width",
 	 * "format","name"},..]},"body":[{name:value,..},..]}. Each body row is keyed by the columns'
-	 * names; a missing or null value stays null and keys that name no column are ignored. Any
+	 * names; a missing or null value becomes "" and keys that name no column are ignored. Any
 	 * failure is logged and rethrown as IllegalStateException.
 	 */
 	protected static ReportModel createFromJSon(String jsonString) {
@@ -76,7 +76,7 @@ public abstract class JSonCreator extends AbstractReportModelCreator {
 		for(int i=0; i<body.length(); i++) {
 			JSONObject data = body.getJSONObject(i);
 			for(int j=0; j<columnNames.size(); j++) {
-				values[i][j] = data.optString(columnNames.get(j), null);
+				values[i][j] = data.optString(columnNames.get(j), "");
 			}
 		}
 		

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -21,7 +22,7 @@ public abstract class ResultSetCreator extends AbstractReportModelCreator {
 	
 	/**
 	 * One column per result-set column, named by its label; one row per remaining record, each
-	 * value read with getString (SQL NULL stays null). properties must be non-null; its "title"
+	 * value read with getString (SQL NULL becomes ""). properties must be non-null; its "title"
 	 * entry becomes the report title. The result set is read to its end but not closed. Any
 	 * failure is logged and rethrown as IllegalStateException.
 	 */
@@ -40,7 +41,7 @@ public abstract class ResultSetCreator extends AbstractReportModelCreator {
 			while(rs.next()) {
 				String[] row = new String[columns.length];
 				for(int i=0; i<columns.length; i++) {
-					row[i] = rs.getString(i + 1);
+					row[i] = StringUtils.defaultString(rs.getString(i + 1));
 				}
 				rows.add(row);
 			}
