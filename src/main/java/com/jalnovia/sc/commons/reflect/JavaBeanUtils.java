@@ -40,8 +40,11 @@ public abstract class JavaBeanUtils {
 		new BeanWrapperImpl(bean).setPropertyValue(name, value);
 	}
 
+	/**
+	 * A property that the bean cannot read gives null.
+	 */
 	public static Object getProperty(Object bean, String name) {
 		BeanWrapper wrapper = new BeanWrapperImpl(bean);
-		return wrapper.getPropertyValue(name);
+		return wrapper.isReadableProperty(name) ? wrapper.getPropertyValue(name) : null;
 	}
 }

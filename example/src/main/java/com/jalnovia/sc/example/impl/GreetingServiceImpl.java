@@ -1,8 +1,9 @@
 package com.jalnovia.sc.example.impl;
 
+import com.jalnovia.sc.apps.base.impl.AppBaseService;
 import com.jalnovia.sc.example.IGreetingService;
 
-public class GreetingServiceImpl implements IGreetingService {
+public class GreetingServiceImpl extends AppBaseService implements IGreetingService {
 
 	private String greeting;
 

@@ -2,6 +2,8 @@ package com.jalnovia.sc.tools.web.util;
 
 import javax.servlet.ServletResponse;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * HTML相关工具常量,方法
  */
@@ -46,7 +48,7 @@ public abstract class HtmlUtils {
 			script.append(beforeBack);
 		}
 		if(msg!=null){
-			script.append("alert(\"").append(msg).append("\");");
+			script.append("alert(\"").append(StringEscapeUtils.escapeJavaScript(msg)).append("\");");
 		}
 		script.append(target==null?WINDOW_CURRENT:target).append(".history.back();");
 		script.append(SCRIPT_END);
@@ -107,7 +109,7 @@ public abstract class HtmlUtils {
 			script.append(beforeGo);
 		}
 		if(msg!=null){
-			script.append("alert(\"").append(msg).append("\");");
+			script.append("alert(\"").append(StringEscapeUtils.escapeJavaScript(msg)).append("\");");
 		}
 		if(url==null){
 			script.append("window.close();");

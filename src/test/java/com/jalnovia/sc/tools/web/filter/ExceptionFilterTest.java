@@ -22,6 +22,12 @@ public class ExceptionFilterTest {
 		assertEquals("text/html;charset=UTF-8", res.getContentType());
 		assertEquals("<script language=\"javascript\">alert(\"no <row>\");window.history.back();</script>",
 				res.getContentAsString());
+
+		res = new MockHttpServletResponse();
+		new ExceptionFilter().doFilter(new MockHttpServletRequest(), res,
+				(req, rs) -> { throw new NumberFormatException("For input string: \"abc\"\nat line 2"); });
+		assertEquals("<script language=\"javascript\">alert(\"For input string: \\\"abc\\\"\\nat line 2\");"
+				+ "window.history.back();</script>", res.getContentAsString());
 	}
 
 	@Test

@@ -245,7 +245,7 @@ public class PercentageBar extends BaseTag {
 			html.append(chartHeight);
 			html.append("; margin:0; padding:0; overflow:0; background:url(");
 			html.append(imgPath);
-			html.append(")\"/>\n</div>");
+			html.append(")\"></div>\n</div>");
 			html.append("<script>\n");
 			// The genPercentageBar function is emitted once per page; later bars on the same page
 			// only emit the call.

@@ -105,15 +105,16 @@ public class FormTagsTest {
 	}
 
 	@Test
-	public void nullBeanPropertyKeepsTagValue() throws Exception {
+	public void nullOrMissingBeanPropertyKeepsTagValue() throws Exception {
 		req.setAttribute("user", new User("tom", null));
 		FormTag f = form("user", true);
 		InputTextTag t = new InputTextTag();
 		t.setValue("def");
 		run(t, f, "remark");
 		run(new InputTextTag(), f, "remark");
+		run(new InputTextTag(), f, "captcha");
 		assertTrue(res.getContentAsString().endsWith("<input type=\"text\" value=\"def\" id=\"remark\" name=\"remark\"/>"
-				+ "<input type=\"text\" id=\"remark\" name=\"remark\"/>"));
+				+ "<input type=\"text\" id=\"remark\" name=\"remark\"/><input type=\"text\" id=\"captcha\" name=\"captcha\"/>"));
 	}
 
 	@Test

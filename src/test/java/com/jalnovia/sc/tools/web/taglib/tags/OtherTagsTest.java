@@ -101,6 +101,8 @@ public class OtherTagsTest {
 		String barHtml = run(bar);
 		assertTrue(barHtml.contains("background:url(/app/html/scripts/bramus/images/percentImage_back2.png)"));
 		assertTrue(barHtml.contains("outIn\",\"") && barHtml.contains("out\",45,\"45.0%\");"));
+		assertEquals(barHtml.split("<div", -1).length, barHtml.split("</div>", -1).length);
+		assertFalse(barHtml, barHtml.contains("/>"));
 		PercentageBar noValue = new PercentageBar();
 		noValue.setLevel("2");
 		assertEquals("", run(noValue));
