@@ -43,7 +43,8 @@ public class LogInvocationHandler implements InvocationHandler {
         ILogRecord currentRecord=LogProcessor.getLogRecord();
         // The instanceof check is made on the proxy, so the hooks run only when the proxy exposes
         // ILogSupport. The begin/end names are skipped because those calls re-enter this handler.
-        if(object instanceof ILogSupport&&!method.getName().equals("beginMethod")&&!method.getName().equals("endMethod")){
+        boolean logged=object instanceof ILogSupport&&!method.getName().equals("beginMethod")&&!method.getName().equals("endMethod");
+        if(logged){
             XFrameInvokeRecord invoke=new XFrameInvokeRecord();
             invoke.setInvokePath(this.action.getBeanPath());
             invoke.setInvokeClass(this.action.getBeanName());
@@ -61,13 +62,13 @@ public class LogInvocationHandler implements InvocationHandler {
             if(e instanceof InvocationTargetException) e=((InvocationTargetException) e).getTargetException();
             // Like afterInvoke, this runs only for logged calls, whose invoke record was pushed above;
             // the current record must be an XFrameLogRecord. The target's own exception is rethrown.
-            if(object instanceof ILogSupport&&!method.getName().equals("beginMethod")&&!method.getName().equals("endMethod")){
+            if(logged){
                 XFrameLogRecord xframeRecord=(XFrameLogRecord) currentRecord;
                 LogHandlerFactory.getInvokeHandler().excpetionHappen(xframeRecord, xframeRecord.currentUserOperate(), e);
             }
             throw e;
         }
-        if(object instanceof ILogSupport&&!method.getName().equals("beginMethod")&&!method.getName().equals("endMethod")){
+        if(logged){
             XFrameLogRecord xframeRecord=(XFrameLogRecord) currentRecord;
             LogHandlerFactory.getInvokeHandler().afterInvoke(xframeRecord, xframeRecord.currentUserOperate());
             ((ILogSupport) object).endMethod();    
