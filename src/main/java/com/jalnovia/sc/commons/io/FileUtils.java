@@ -36,13 +36,16 @@ public abstract class FileUtils {
                 src));
         BufferedOutputStream out = new BufferedOutputStream(
                 new FileOutputStream(dist));
-        int read = 0;
-        byte[] buffer = new byte[1024];
-        while ((read = in.read(buffer, 0, 1024)) != -1) {
-            out.write(buffer, 0, read);
+        try {
+            int read = 0;
+            byte[] buffer = new byte[1024];
+            while ((read = in.read(buffer, 0, 1024)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } finally {
+            in.close();
+            out.close();
         }
-        in.close();
-        out.close();
     }
 
     public static void cutFile(File src, File dist) throws IOException {

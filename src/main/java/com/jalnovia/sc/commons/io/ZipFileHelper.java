@@ -34,9 +34,11 @@ public class ZipFileHelper {
 			root = zipName;
 		}
 		File file = new File(inputFilePath);
-		zip(out, file, file.isFile() ? (isRoot ? "" : root + "/") + file.getName() : root);
-		
-		out.close();
+		try {
+			zip(out, file, file.isFile() ? (isRoot ? "" : root + "/") + file.getName() : root);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -57,27 +59,32 @@ public class ZipFileHelper {
 			// directly as names.
 			root = zipName + "/";
 		}
-		for (FileInfoObject f : inputFile) {
-			// Inline text takes precedence over the path; blank text falls back to reading the
-			// file at filePath.
-			if (StringUtils.isNotBlank(f.getFileContent())) {
-				out.putNextEntry(new ZipEntry(root + f.getFileName()));
-				// getBytes() with no argument uses the platform default charset.
-				out.write(f.getFileContent().getBytes());
-			} else {
-				File file = new File(f.getFilePath());
-				zip(out, file, root + f.getFileName());
+		try {
+			for (FileInfoObject f : inputFile) {
+				// Inline text takes precedence over the path; blank text falls back to reading the
+				// file at filePath.
+				if (StringUtils.isNotBlank(f.getFileContent())) {
+					out.putNextEntry(new ZipEntry(root + f.getFileName()));
+					// getBytes() with no argument uses the platform default charset.
+					out.write(f.getFileContent().getBytes());
+				} else {
+					File file = new File(f.getFilePath());
+					zip(out, file, root + f.getFileName());
+				}
 			}
+		} finally {
+			out.close();
 		}
-		out.close();
 	}
 
 	private void zip(ZipOutputStream out, File file, String base) throws Exception {
 		if (file.isDirectory()) {
 			File[] fl = file.listFiles();
-			// A directory gets its own entry ending in "/". Its children are then named under it:
-			// base "docs" with child "a.txt" gives "docs/a.txt".
-			out.putNextEntry(new ZipEntry(base + "/"));
+			// A directory gets its own entry ending in "/", except the archive root (empty base). Its
+			// children are then named under it: base "docs" with child "a.txt" gives "docs/a.txt".
+			if (base.length() > 0) {
+				out.putNextEntry(new ZipEntry(base + "/"));
+			}
 			base = base.length() == 0 ? "" : base + "/";
 			for (int i = 0; i < fl.length; i++) {
 				zip(out, fl[i], base + fl[i].getName());
@@ -85,12 +92,15 @@ public class ZipFileHelper {
 		} else {
 			out.putNextEntry(new ZipEntry(base));
 			FileInputStream in = new FileInputStream(file);
-			int b;
-			// The file is copied one byte at a time.
-			while ((b = in.read()) != -1) {
-				out.write(b);
+			try {
+				int b;
+				// The file is copied one byte at a time.
+				while ((b = in.read()) != -1) {
+					out.write(b);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 		}
 	}
 

@@ -44,6 +44,7 @@ public class ReportExportTest {
 		List<Object[]> rows = new ArrayList<Object[]>();
 		rows.add(new Object[] {"apple", "12.5"});
 		rows.add(new Object[] {"pear", "3"});
+		rows.add(new Object[] {"plum", "12345678.9"});
 		HSSFWorkbook w = excel(C.createFromList(p, new String[] {"Fruit", "Price"}, rows));
 		HSSFSheet s = w.getSheetAt(0);
 		assertEquals("Sales", w.getSheetName(0));
@@ -54,7 +55,8 @@ public class ReportExportTest {
 		assertEquals("12.5", cell(s, 1, 1));
 		assertEquals("pear", cell(s, 2, 0));
 		assertEquals("3.0", cell(s, 2, 1));
-		assertNull(s.getRow(3));
+		assertEquals("12345678.9", cell(s, 3, 1));
+		assertNull(s.getRow(4));
 	}
 
 	@Test

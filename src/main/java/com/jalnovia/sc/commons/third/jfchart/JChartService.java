@@ -983,12 +983,14 @@ public abstract class JChartService
 			lineRenderer.setBaseShapesVisible(false);
 		}
 
-		// The line series are dataset 1 with their own renderer. FORWARD order draws the bars
-		// first so the lines stay visible.
+		// The line series are dataset 1 with their own renderer, measured on the second range
+		// axis. FORWARD order draws the bars first so the lines stay visible.
 		categoryPlot.setDataset(1, lineDataset);
 		categoryPlot.setRenderer(1, lineRenderer);
 		NumberAxis numberAxis = new NumberAxis(chartData.getYLabel2());
 		numberAxis.setVisible(chartData.isShowAixs());
+		categoryPlot.setRangeAxis(1, numberAxis);
+		categoryPlot.mapDatasetToRangeAxis(1, 1);
 
 		categoryPlot.setDatasetRenderingOrder(DatasetRenderingOrder.FORWARD);
 

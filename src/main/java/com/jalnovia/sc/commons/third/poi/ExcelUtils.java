@@ -79,12 +79,13 @@ public abstract class ExcelUtils {
 					// give.
 					if (cellValue.doubleValue() == 0)
 						return "0";
-					// Double.toString switches to E notation from 1e7 upward, so 12345678.0
-					// becomes "1.2345678E7"; BigDecimal prints it as "12345678".
+					// Double.toString switches to E notation from 1e7 upward and below 1e-3, so
+					// 12345678.0 becomes "1.2345678E7"; BigDecimal prints the same digits as
+					// "12345678", and 1.5E-5 as "0.000015".
 					String cellContent = cellValue.toString();
 					// 避免科学计数法形式的输出
 					if (cellContent.indexOf("E") != -1)
-						return new BigDecimal(cellValue.doubleValue()).toString();
+						return new BigDecimal(cellContent).toPlainString();
 					// Whole numbers keep the ".0" suffix, so a cell holding 5 reads as "5.0".
 					return cellContent;
 				// Text is trimmed; formula, boolean, blank and error cells fall through and give
@@ -121,16 +122,16 @@ public abstract class ExcelUtils {
 	}
 
 	/**
-	 * 创建工作表，并将第一个工作表命名为title
+	 * 创建工作表，并将第sheetIndex个工作表命名为title
 	 * @param workbook
-	 * @param sheetIndex
+	 * @param sheetIndex 新工作表的序号/0 开始
 	 * @param title
 	 * @return HSSFSheet
 	 */
 	public static HSSFSheet createSheet(HSSFWorkbook workbook, int sheetIndex, String title) {
 		HSSFSheet sheet = workbook.createSheet();
 		// The UTF-16 encoding keeps non-Latin sheet titles intact.
-		workbook.setSheetName(0, title, HSSFCell.ENCODING_UTF_16);
+		workbook.setSheetName(sheetIndex, title, HSSFCell.ENCODING_UTF_16);
 		return sheet;
 	}
 	

@@ -81,11 +81,18 @@ public class JChartServiceTest {
 		d.setNotDispalyLegend(true);
 		String without = JChartService.genLineChart(d);
 		filename(without);
-		assertTrue(rateAY(without) > rateAY(with));
+		assertTrue(y(without, "rate, A") > y(with, "rate, A"));
 	}
 
-	private int rateAY(String html) {
-		Matcher m = Pattern.compile("coords=\"\\d+,(\\d+),[^\"]*\" title=\"\\(rate, A\\)").matcher(html);
+	@Test
+	public void multipleBarChartDrawsLinesOnTheSecondAxis() throws Exception {
+		String html = JChartService.genMultipleBarChart(data());
+		// 0.7 of the lines' own scale stands above 3 of the bars' scale (0 to 5)
+		assertTrue(html, y(html, "rate, B") < y(html, "2024, A"));
+	}
+
+	private int y(String html, String item) {
+		Matcher m = Pattern.compile("coords=\"\\d+,(\\d+),[^\"]*\" title=\"\\(" + item + "\\)").matcher(html);
 		assertTrue(html, m.find());
 		return Integer.parseInt(m.group(1));
 	}
