@@ -26,6 +26,11 @@ public class CodeCheckMain {
 	private void codeCheck(File file) throws IOException {
 		// The filter decides both which folders are descended into and which files are checked.
 		File[] children = file.listFiles(new MyFilenameFilter());
+		// null when the folder does not exist or cannot be read
+		if (children == null) {
+			log.error(new StringBuilder("Can't list the folder:").append(file).toString());
+			return;
+		}
 
 		if (children.length > 0) {
 			for (File f : children) {

@@ -48,6 +48,7 @@ public class DataAccessDaoImpl<T> implements DataAccessDao<T>
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error(e.getMessage());
+			throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
 		}
 		log.info(sql);
 		jdbcTemplate.execute(sql);
@@ -126,6 +127,7 @@ public class DataAccessDaoImpl<T> implements DataAccessDao<T>
 			jdbcTemplate.execute(sql);
 		} catch (Exception e) {
 			log.error(e.getMessage());
+			throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
 		}
 		return id;
 	}
@@ -138,6 +140,7 @@ public class DataAccessDaoImpl<T> implements DataAccessDao<T>
 			sql = GenericsUtil.getUpdateSql(entity);
 		} catch (Exception e) {
 			log.error(e.getMessage());
+			throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
 		}
 		jdbcTemplate.execute(sql);
 	}
@@ -150,6 +153,7 @@ public class DataAccessDaoImpl<T> implements DataAccessDao<T>
 			sql = GenericsUtil.getUpdateAllSql(entity);
 		} catch (Exception e) {
 			log.error(e.getMessage());
+			throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
 		}
 		jdbcTemplate.execute(sql);
 	}

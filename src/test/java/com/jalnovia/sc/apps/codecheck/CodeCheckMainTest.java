@@ -24,14 +24,19 @@ public class CodeCheckMainTest {
     }
 
     String run(String confDir, String report) throws Exception {
+        File out = new File(tmp.getRoot(), "out.log");
+        int code = exec(confDir == null ? null : new File(getClass().getResource(confDir).toURI()), out);
+        assertEquals(new String(Files.readAllBytes(out.toPath())), 0, code);
+        return new String(Files.readAllBytes(new File(tmp.getRoot(), report).toPath()));
+    }
+
+    int exec(File confDir, File out) throws Exception {
         List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp"));
         String cp = System.getProperty("java.class.path");
-        cmd.add(confDir == null ? cp : new File(getClass().getResource(confDir).toURI()) + File.pathSeparator + cp);
+        cmd.add(confDir == null ? cp : confDir + File.pathSeparator + cp);
         cmd.add(CodeCheckMain.class.getName());
-        File out = tmp.newFile("out.log");
         Process p = new ProcessBuilder(cmd).directory(tmp.getRoot()).redirectErrorStream(true).redirectOutput(out).start();
-        assertEquals(new String(Files.readAllBytes(out.toPath())), 0, p.waitFor());
-        return new String(Files.readAllBytes(new File(tmp.getRoot(), report).toPath()));
+        return p.waitFor();
     }
 
     @Test
@@ -62,6 +67,16 @@ public class CodeCheckMainTest {
         assertTrue(report, report.contains("src/main/ListAction.java\n\t1\tUserDao u = new UserDao();\n\t1\tUserDao u = new UserDao();\n"));
         assertTrue(report, report.contains("src/main/skip/SkipAction.java\n\t1\tOrderDao d; System.out.println(d);\n"));
         assertTrue(report, report.endsWith("Object forbid warning(s):1\n\nsrc/main/OldAction.JAVA\n\t1\tjava.sql.Connection c;\n"));
+    }
+
+    @Test
+    public void malformedConfigStopsTheCheck() throws Exception {
+        write("src/main/UserAction.java", "System.out.println(1);");
+        write("bad/conf/bomc/codeCheck.xml", "<codeCheck><constant name=\"resultPath\" value=\"bad.txt\"/>",
+                "<constant name=\"projectRootPath\" value=\"src\"/><layerSpan name=\"noFrom\"><toLayer>Dao</toLayer></layerSpan>",
+                "<objectForbid name=\"f\"><fromLayer>Action</fromLayer><toString>System.out</toString></objectForbid></codeCheck>");
+        assertNotEquals(0, exec(new File(tmp.getRoot(), "bad"), new File(tmp.getRoot(), "out.log")));
+        assertFalse(new File(tmp.getRoot(), "bad.txt").exists());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.apache.log4j.WriterAppender;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.dao.DataAccessException;
 import org.springframework.dao.EmptyResultDataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.SingleConnectionDataSource;
@@ -91,6 +92,16 @@ public class DataAccessDaoImplTest {
             fail();
         } catch (EmptyResultDataAccessException expected) {
         }
+    }
+
+    @Test
+    public void failedInsertReachesCaller() {
+        try {
+            save("a name longer than the forty characters of its column", 1);
+            fail();
+        } catch (DataAccessException expected) {
+        }
+        assertEquals(0, dao.find(null, null, false).size());
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.sql.*;
 import java.util.*;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.poi.hslf.model.Shape;
 import org.apache.poi.hslf.model.Slide;
 import org.apache.poi.hslf.model.TextRun;
 import org.apache.poi.hslf.usermodel.SlideShow;
@@ -60,6 +61,15 @@ public class ReportExportTest {
 	}
 
 	@Test
+	public void excelTakesMoreRowsThanAShortCounts() throws Exception {
+		List<Object[]> rows = new ArrayList<Object[]>();
+		for (int i = 0; i < 32768; i++)
+			rows.add(new Object[] {"r" + i});
+		HSSFSheet s = excel(C.createFromList(title("Big"), new String[] {"Key"}, rows)).getSheetAt(0);
+		assertEquals("r32767", cell(s, 32768, 0));
+	}
+
+	@Test
 	public void resultSetWithNullToExcelPdfAndPpt() throws Exception {
 		Connection c = DriverManager.getConnection("jdbc:h2:mem:rep");
 		try {
@@ -98,6 +108,8 @@ public class ReportExportTest {
 		assertFalse(first, first.contains("r10"));
 		assertTrue(second, second.contains("Deck(2)") && second.contains("Val") && second.contains("r10") && second.contains("v11"));
 		assertFalse(second, second.contains("r9"));
+		for (Shape shape : slides[0].getShapes())
+			assertTrue(shape.getAnchor().toString(), shape.getAnchor().getMaxY() <= 540);
 	}
 
 	private static Slide[] ppt(ReportModel m) throws Exception {

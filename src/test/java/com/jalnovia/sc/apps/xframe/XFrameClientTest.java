@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import com.jalnovia.sc.apps.log.IInvokeRecord;
 import com.jalnovia.sc.apps.log.handler.DefaultInvokeHandler;
 import com.jalnovia.sc.apps.log.processor.LogProcessor;
+import com.jalnovia.sc.apps.xframe.command.CglibCommand;
+import com.jalnovia.sc.apps.xframe.impl.FooImpl;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -93,6 +95,16 @@ public class XFrameClientTest {
 	}
 
 	@Test
+	public void cglibCommandRunsCallsOnTheBuiltBean() {
+		FooImpl foo = new FooImpl();
+		foo.setName("foo");
+		FooImpl proxy = (FooImpl) new CglibCommand().handleObject(null, foo);
+		assertEquals("foo", proxy.getName());
+		proxy.setName("cg");
+		assertEquals("cg", foo.getName());
+	}
+
+	@Test
 	public void errorPaths() {
 		try {
 			client().getBean(IMPL + "OrphanImpl");
@@ -104,6 +116,7 @@ public class XFrameClientTest {
 			client().getBean(IMPL + "OffBarImpl");
 			fail();
 		} catch (NullPointerException e) {
+			assertEquals("can't find builder of container:offbox", e.getMessage());
 		}
 	}
 }

@@ -42,6 +42,10 @@ public final class IBatisClient {
 			throw new IllegalArgumentException("read ibatis config file failed.");
 		}
 		SqlMapClient sqlMap = SqlMapClientBuilder.buildSqlMapClient(reader);
+		try {
+			reader.close();
+		} catch (IOException e) {
+		}
 		SqlMapClientTemplate template = new SqlMapClientTemplate();
 		// Statements run against this pooled data source, not one taken from the mapping file.
 		template.setDataSource(dataSource);

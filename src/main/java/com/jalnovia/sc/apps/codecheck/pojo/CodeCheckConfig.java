@@ -122,7 +122,8 @@ public class CodeCheckConfig {
 		catch (Exception e)
 		{
 			log.error(new StringBuilder("Failed to initialize the code check params: ")
-					.append(e.getMessage()).toString());
+					.append(e).append(", and the application will exit...").toString());
+			System.exit(-1);
 		}
 	}
 

@@ -27,7 +27,7 @@ public abstract class LogProcessor {
 	private final static Log log = LogFactory.getLog(LogProcessor.class);
 	/**
 	 * Each thread sees only its own record. A record stays bound until the next initialize on that
-	 * thread replaces it; nothing here removes it at request end.
+	 * thread replaces it, or until release; RequestLogFilter releases it at request end.
 	 */
 	private static ThreadLocal<ILogRecord> current = new ThreadLocal<ILogRecord>();
 
@@ -82,6 +82,13 @@ public abstract class LogProcessor {
 			if (log.isInfoEnabled())
 				log.info("log record initialize ok, record:" + current.get());
 		}
+	}
+
+	/**
+	 * Unbinds this thread's record.
+	 */
+	public static void release() {
+		current.remove();
 	}
 
 	public static void logMessage(ILogMessage msg) {

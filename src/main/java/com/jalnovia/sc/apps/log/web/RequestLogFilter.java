@@ -69,8 +69,12 @@ public class RequestLogFilter implements Filter {
 		}
 
 		// The record is bound before the chain runs so later components on this thread log into
-		// it.
-		chain.doFilter(req, res);
+		// it, and released after it, so the pooled thread keeps no request.
+		try {
+			chain.doFilter(req, res);
+		} finally {
+			LogProcessor.release();
+		}
 
 		if (log.isDebugEnabled()) {
 			log.debug("===client request over.");

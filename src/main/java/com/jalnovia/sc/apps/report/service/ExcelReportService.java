@@ -173,12 +173,12 @@ public class ExcelReportService implements ReportService {
 	 *            报表模型
 	 */
 	protected void buildDataRow(HSSFWorkbook workbook, HSSFSheet sheet,
-			short rowIndex, ReportModel model) {
+			int rowIndex, ReportModel model) {
 		// 遍历报表实体数据,填充表数据
 		for (int index = 0; index < model.getReportRowCount(); index++) {
 
-			// The row index is a short that starts at 1 after the header, so it reaches rows up to
-			// 32767.
+			// The row index starts at 1 after the header and reaches the format's last row,
+			// 65535.
 			final HSSFRow row = sheet.createRow(rowIndex++);
 			for (int col = 0; col < model.getReportColumnCount(); col++) {
 

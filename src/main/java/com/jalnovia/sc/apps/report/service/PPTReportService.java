@@ -119,7 +119,7 @@ public class PPTReportService implements ReportService {
 							table.setColumnWidth(k, pageWidth / (colNum));
 
 						}
-						table.setRowHeight(j, 45);
+						table.setRowHeight(j, 40);
 					}
 				} else {
 					table = new Table(10 + 1, colNum);
@@ -147,7 +147,7 @@ public class PPTReportService implements ReportService {
 							table.setColumnWidth(k, pageWidth / (colNum));
 
 						}
-						table.setRowHeight(j, 45);
+						table.setRowHeight(j, 40);
 					}
 				}
 				Line border = table.createBorder();
@@ -157,7 +157,8 @@ public class PPTReportService implements ReportService {
 
 				slide.addShape(table);
 				// The table is placed at y=80, below the title that was moved to the top-left
-				// corner. Eleven 45pt rows take 495pt.
+				// corner. Eleven 40pt rows take 440pt, so the table ends at 520pt, within the
+				// 540pt slide.
 				table.moveTo(0, 80);
 			}
 			ppt.write(out);

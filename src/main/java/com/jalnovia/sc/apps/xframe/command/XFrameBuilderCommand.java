@@ -14,6 +14,11 @@ public class XFrameBuilderCommand extends AbstractFactoryCommand {
 		// Beans missing from the config go to the default builder under their requested name.
 		if (beanConfig != null) {
 			builder = cfg.getBuilder(beanConfig.getContainer());
+			// A container or group that is switched off has no builder.
+			if (builder == null) {
+				throw new NullPointerException(new StringBuilder("can't find builder of container:")
+						.append(beanConfig.getContainer()).toString());
+			}
 		} else {
 			builder = cfg.getDefaultBuilder();
 		}

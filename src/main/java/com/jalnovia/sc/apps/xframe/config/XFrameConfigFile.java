@@ -11,6 +11,7 @@ import com.jalnovia.sc.commons.reflect.ReflectUtils;
 import com.jalnovia.sc.commons.xml.DomUtils;
 import com.jalnovia.sc.tools.config.PropertiesManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
@@ -95,15 +96,16 @@ public class XFrameConfigFile {
 			userConfig = "/xframe-user-config.xml";
 		}
 		in = ReflectUtils.getResource(userConfig);
-		// The stream is used only to test that the resource exists; it is fetched again below.
+		// A missing resource is replaced by the bundled default; the parser closes the stream.
 		if(in == null){
 			if(log.isDebugEnabled()){
 				log.debug("user config file is null, load xframe user default config file.");
 			}
 			userConfig = "/com/jalnovia/sc/apps/xframe/user-default.xml";
+			in = ReflectUtils.getResource(userConfig);
 		}
 
-		Element root = DomUtils.getDocumentRoot(ReflectUtils.getResource(userConfig));
+		Element root = DomUtils.getDocumentRoot(in);
 		
 		Element node = DomUtils.getChildByTag(root, "builders");
 		Map<String, BuilderConfig> builderConfig = XFrameConfigParser.parseBuilders(node);
@@ -131,8 +133,13 @@ public class XFrameConfigFile {
 				log.debug("user properties file is null, load xframe user default properties file.");
 			}
 			defaultUserProperties="/com/jalnovia/sc/apps/xframe/xframe.properties";
+			in = ReflectUtils.getResource(defaultUserProperties);
 		}
-		PropertiesManager pm = new PropertiesManager(ReflectUtils.getResource(defaultUserProperties),true);
+		PropertiesManager pm = new PropertiesManager(in,true);
+		try {
+			in.close();
+		} catch (IOException e) {
+		}
 		Map properties = pm.getPropertyMap();
 		for(Object key : properties.keySet()){
 			if(xframeConstant.get(key.toString()) != null && log.isDebugEnabled()){

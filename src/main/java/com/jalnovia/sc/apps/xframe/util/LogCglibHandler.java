@@ -16,6 +16,18 @@ public class LogCglibHandler implements MethodInterceptor {
      */
     private Enhancer enhancer = new Enhancer();
 
+    /**
+     * The bean that the proxy's calls run on; without one they run on the proxy itself.
+     */
+    private Object target;
+
+    public LogCglibHandler() {
+    }
+
+    public LogCglibHandler(Object target) {
+        this.target = target;
+    }
+
     public Object buildTarget(Class clazz) {
         enhancer.setSuperclass(clazz);
         enhancer.setCallback(this);
@@ -35,7 +47,7 @@ public class LogCglibHandler implements MethodInterceptor {
         if(obj instanceof ILogSupport&&!method.getName().equals("beginMethod")&&!method.getName().equals("endMethod")){
             ((ILogSupport) obj).beginMethod(LogProcessor.getLogRecord());
         }
-        Object result = proxy.invokeSuper(obj, args);
+        Object result = target == null ? proxy.invokeSuper(obj, args) : proxy.invoke(target, args);
         if(obj instanceof ILogSupport&&!method.getName().equals("beginMethod")&&!method.getName().equals("endMethod")){
             ((ILogSupport) obj).endMethod();
         }

@@ -36,11 +36,15 @@ public class StrutsLogInterceptorTest extends StrutsJUnit4TestCase<Object> {
 	public void actionAndServiceCallsJoinRequestRecord() throws Exception {
 		RequestLogFilter filter = new RequestLogFilter();
 		filter.init(new MockFilterConfig());
-		filter.doFilter(request, response, (rq, rs) -> executeAction("/i4/greet.action"));
+		ILogRecord[] seen = new ILogRecord[1];
+		filter.doFilter(request, response, (rq, rs) -> {
+			executeAction("/i4/greet.action");
+			seen[0] = LogProcessor.getLogRecord();
+		});
 		assertEquals("hello bob", findValueAfterExecute("greeting"));
 		assertEquals("/greet.jsp", response.getForwardedUrl());
 
-		ILogRecord record = LogProcessor.getLogRecord();
+		ILogRecord record = seen[0];
 		assertSame(request, record.getContext().getRequest());
 		List<IInvokeRecord> ops = record.getUserOperate();
 		assertEquals(2, ops.size());
