@@ -8,7 +8,7 @@ public interface SecuritySupport {
 	/**
 	 * 加密串与已加密串的匹配式
 	 */
-	final String ENCRYPT_REGEX = "<pwd>*</pwd>";
+	final String ENCRYPT_REGEX = "<pwd>.*</pwd>";
 	/**
 	 * Requires at least one character between the tags, and .+ is greedy, so it spans from the
 	 * first <pwd> to the last </pwd>.

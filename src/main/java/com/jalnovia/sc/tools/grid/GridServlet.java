@@ -47,7 +47,7 @@ public class GridServlet extends javax.servlet.http.HttpServlet {
 		return r;
 	}
 	
-	public void init(ServletConfig config) {
+	public void init(ServletConfig config) throws ServletException {
 		handlerClassName = config.getInitParameter("handler_class_name");
 		charset = config.getInitParameter("charset");
 		mappingUrl = config.getInitParameter("mappingUrl");
@@ -60,11 +60,11 @@ public class GridServlet extends javax.servlet.http.HttpServlet {
 			GridHandlerFactory.initHandlerFactory(gridHandler);
 			
 		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
+			throw new ServletException(e);
 		} catch (InstantiationException e) {
-			e.printStackTrace();
+			throw new ServletException(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 

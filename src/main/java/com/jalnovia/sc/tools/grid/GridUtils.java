@@ -80,17 +80,24 @@ public class GridUtils {
 
 		 String start = request.getParameter("start")==null?"":request.getParameter("start");
 		 String end = request.getParameter("end")==null?"":request.getParameter("end");
-		 String field = request.getParameter("fields")==null?"":request.getParameter("fields");
-		 String tables = request.getParameter("tables")==null?"":request.getParameter("tables");
-		 String condition = request.getParameter("partWhere")==null?"":request.getParameter("partWhere");
 		 String sortName = request.getParameter("sortName")==null?"":request.getParameter("sortName");
 		 String sortBy = request.getParameter("sortBy")==null?"":request.getParameter("sortBy");
-		 String orderby = request.getParameter("orderBy")==null?"":request.getParameter("orderBy");
-		 String groupBy = request.getParameter("groupBy")==null?"":request.getParameter("groupBy");
-		 String dataSQL = request.getParameter("dataSQL")==null?"":request.getParameter("dataSQL");
 		 String gridName = request.getParameter("gridName")==null?"":request.getParameter("gridName");//页面传递过来的gridname
+		 GridConfig grid = GridHandlerFactory.getInstance()
+		 									.getGridHandler().getGridConfig(gridName);
 
-		 if(!"".equals(sortName)&&!"".equals(sortBy))
+		 grid=GridHandlerFactory.getInstance().getGridHandler()
+									.handleGridConfig(grid, request);
+		 // The SQL parts come from the grid's config on the server, never from the request.
+		 String field = grid.getSql_field()==null?"":grid.getSql_field();
+		 String tables = grid.getSql_table()==null?"":grid.getSql_table();
+		 String condition = grid.getSql_condition()==null?"":grid.getSql_condition();
+		 String orderby = grid.getSql_sortfield()==null?"":grid.getSql_sortfield();
+		 String groupBy = grid.getGroupby_field()==null?"":grid.getGroupby_field();
+		 String dataSQL = grid.getDataSql()==null?"":grid.getDataSql();
+
+		 // The client's sort is taken only as a column name and asc or desc.
+		 if(sortName.matches("[\\w.]+")&&sortBy.matches("(?i)asc|desc"))
 		 {
 			 orderby = sortName+" "+sortBy;
 		 }
@@ -108,11 +115,6 @@ public class GridUtils {
 		 gridPageUtil.setTables(tables);
 		 gridPageUtil.setOrderby(orderby);
 		 gridPageUtil.setGroupby(groupBy);
-		 GridConfig grid = GridHandlerFactory.getInstance()
-		 									.getGridHandler().getGridConfig(gridName);
-
-		 grid=GridHandlerFactory.getInstance().getGridHandler()
-									.handleGridConfig(grid, request);
 		 int count =GridHandlerFactory.getInstance().getGridHandler().getRecordCount(gridPageUtil,request);
 		 List all = GridHandlerFactory.getInstance().getGridHandler().getRecord(gridPageUtil,request);
 

@@ -20,8 +20,8 @@ public class MapRowHandler implements GridRowHandler {
 			for(int i=0;i<sqlField.length;i++){
 				String s = sqlField[i];
 
-				if(s.indexOf(" as ")>-1){
-					int len = s.indexOf(" as ")+3;
+				if(s.toLowerCase().indexOf(" as ")>-1){
+					int len = s.toLowerCase().indexOf(" as ")+3;
 					s = s.substring(len);
 				}else if(s.indexOf(".")>-1){
 					int index = s.indexOf(".")+1;

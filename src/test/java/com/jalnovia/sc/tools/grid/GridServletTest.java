@@ -1,10 +1,12 @@
 package com.jalnovia.sc.tools.grid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.util.*;
 
 import javax.servlet.ServletConfig;
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 
 import org.junit.Test;
@@ -31,7 +33,7 @@ public class GridServletTest {
 		public List<Map> getRecord(GridPageUtil p, HttpServletRequest request) {
 			Map<String, Object> row = new HashMap<String, Object>();
 			row.put("ID", 7);
-			row.put("LABEL", p.getStart() + "<" + p.getOrderby());
+			row.put("LABEL", p.getStart() + "<" + p.getOrderby() + "|" + p.getCondition() + "|" + p.getTables());
 			return Collections.<Map>singletonList(row);
 		}
 		public int getRecordCount(GridPageUtil p, HttpServletRequest request) { return 42; }
@@ -67,8 +69,23 @@ public class GridServletTest {
 				+ "<SQL_CONDITION><![CDATA[a<b]]></SQL_CONDITION></CONFIG>",
 				get(servlet, "type", "config", "gridName", "users", "rows", "10"));
 		assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?><DATA><COUNT>42</COUNT>"
-				+ "<ROW><CELL>7</CELL><CELL>5&lt;name desc</CELL></ROW></DATA>",
+				+ "<ROW><CELL>7</CELL><CELL>5&lt;name desc|a&lt;b|</CELL></ROW></DATA>",
 				get(servlet, "type", "data", "gridName", "users", "start", "5", "sortName", "name", "sortBy", "desc"));
+		assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?><DATA><COUNT>42</COUNT>"
+				+ "<ROW><CELL>7</CELL><CELL>null&lt;|a&lt;b|</CELL></ROW></DATA>",
+				get(servlet, "type", "data", "gridName", "users", "partWhere", "1=1", "tables", "t_user", "orderBy", "pwd",
+						"sortName", "name", "sortBy", "desc, pwd"));
+	}
+
+	@Test
+	public void unknownHandlerClassFailsInit() throws Exception {
+		MockServletConfig config = new MockServletConfig("grid");
+		config.addInitParameter("handler_class_name", Handler.class.getName() + "s");
+		try {
+			new GridServlet().init(config);
+			fail();
+		} catch (ServletException expected) {
+		}
 	}
 
 	@Test

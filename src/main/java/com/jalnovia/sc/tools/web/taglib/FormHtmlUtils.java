@@ -360,7 +360,7 @@ public final class FormHtmlUtils
 		
 		// 转入表单验证
 		handler.append("var submitForm = document.getElementById('");
-		handler.append(currentForm.getFormId());
+		handler.append(currentForm == null ? "" : currentForm.getFormId());
 		handler.append("');\n");
 		handler.append("submitForm.onsubmit = function(){\n");
 		

@@ -1,5 +1,8 @@
 package com.jalnovia.sc.tools.web.util;
 
+import java.net.URISyntaxException;
+import java.net.URL;
+
 import javax.servlet.ServletContext;
 
 import org.apache.commons.logging.Log;
@@ -32,7 +35,13 @@ public final class ServletContextUtils {
 	
 	//ServletContextUtils静态初始化，在类第一次被调用前初始化
 	static{
-		ROOT_PATH=ServletContextUtils.class.getProtectionDomain().getCodeSource().getLocation().getPath();
+		URL location=ServletContextUtils.class.getProtectionDomain().getCodeSource().getLocation();
+		// The URI's path is decoded, so "my%20app" becomes the folder "my app".
+		try{
+			ROOT_PATH=location.toURI().getPath();
+		}catch(URISyntaxException e){
+			ROOT_PATH=location.getPath();
+		}
 		if(ROOT_PATH.indexOf("WEB-INF")>0){
 			ROOT_PATH=ROOT_PATH.substring(0,ROOT_PATH.indexOf("WEB-INF"));
 			CLASS_PATH=new StringBuilder(ROOT_PATH).append("WEB-INF/classes/").toString();

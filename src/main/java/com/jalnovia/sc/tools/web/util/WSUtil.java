@@ -76,8 +76,13 @@ public class WSUtil {
 		options.setTo(targetEPR);
 		options.setTimeOutInMilliSeconds(TIMEOUT);
 		QName opName = new QName(nameSpace,method);
-		Object[] results = serviceClient.invokeBlocking(opName, args, returnTypes);
-		return results;
+		try {
+			Object[] results = serviceClient.invokeBlocking(opName, args, returnTypes);
+			return results;
+		} finally {
+			// releases the HTTP connection of this call
+			serviceClient.cleanupTransport();
+		}
 	}
 	
 	/**
@@ -95,8 +100,12 @@ public class WSUtil {
 		}
 		//Set up client
 		Client client = new Client(new URL(webServiceUrl));
-		Object[] results = client.invoke(methodName, args);
-		return results[0];
+		try {
+			Object[] results = client.invoke(methodName, args);
+			return results[0];
+		} finally {
+			client.close();
+		}
 	}
 	
 	/**
@@ -116,8 +125,12 @@ public class WSUtil {
 		Client client = new Client(new URL(webServiceUrl));
 		client.setProperty("objectServiceFactory.style", "document");
 		client.setProperty("objectServiceFactory.use", "literal");
-		Object[] results = client.invoke(methodName, args);
-		return results[0];
+		try {
+			Object[] results = client.invoke(methodName, args);
+			return results[0];
+		} finally {
+			client.close();
+		}
 	}
 	
 }

@@ -8,6 +8,7 @@ import org.apache.commons.dbcp.BasicDataSource;
 import org.junit.Test;
 
 import com.jalnovia.sc.tools.config.PropertiesManager;
+import com.jalnovia.sc.tools.config.SecuritySupport;
 
 public class SpringContainerTest {
 
@@ -21,6 +22,7 @@ public class SpringContainerTest {
 		assertEquals("sa", ds.getUsername());
 		assertEquals("s3cret", ds.getPassword());
 		assertEquals("<pwd>czNjcmV0</pwd>", new PropertiesManager(new ByteArrayInputStream(new byte[0])).encryptProperty("s3cret"));
+		assertTrue("<pwd>s3cret</pwd>".matches(SecuritySupport.ENCRYPT_REGEX));
 	}
 
 	@Test

@@ -204,6 +204,7 @@ public abstract class BaseFormInputTag extends BaseHtmlTag {
 		super.release();
 		value = null;	
 		format = null;
+		edit = true;
 		editable = true;
 		maxLength = null;
 		validation = null;

@@ -37,7 +37,7 @@ public class InputAsynTag extends BaseFormInputTag {
 
 		}
 
-		return SKIP_PAGE;
+		return SKIP_BODY;
 	}
 
 	@Override

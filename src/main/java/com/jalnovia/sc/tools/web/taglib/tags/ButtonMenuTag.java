@@ -79,9 +79,13 @@ public class ButtonMenuTag extends BaseTag {
 			// Default width when none is given.
 			width = "95%";
 		}
-		// Two random digits tie the table cell to the script object. For example, 42 gives cell
-		// "buttonMenu_42" and variable "_buttonMenu42".
-		String randomId = RandomUtils.randomNumeric(2);
+		// Two random digits and the menu's number in this request tie the table cell to the script
+		// object, so no two menus of a page share it. For example, 42 for the second menu gives cell
+		// "buttonMenu_422" and variable "_buttonMenu422".
+		Integer menuCount = (Integer) pageContext.getRequest().getAttribute("buttonMenuCount");
+		menuCount = menuCount == null ? 1 : menuCount + 1;
+		pageContext.getRequest().setAttribute("buttonMenuCount", menuCount);
+		String randomId = RandomUtils.randomNumeric(2) + menuCount;
 		String tdId = new StringBuilder("buttonMenu_").append(randomId).toString();
 		String objId = new StringBuilder("_buttonMenu").append(randomId).toString();
 		StringBuffer buffer = new StringBuffer();

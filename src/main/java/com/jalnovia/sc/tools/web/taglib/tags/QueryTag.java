@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.jsp.JspException;
 
 /**
  * @topic 查询标签：通过QueryTagHandler查询，结果按name存入request属性
@@ -54,38 +55,39 @@ public class QueryTag extends BaseTag {
 		return EVAL_BODY_INCLUDE;
 	}
 
-	public int doEndTag() {
+	public int doEndTag() throws JspException {
 		HttpServletRequest request = (HttpServletRequest) pageContext
 				.getRequest();
 		Object result = null;
-		// A returnKind other than these four, or a ClassNotFoundException, leaves result null.
+		// A returnKind other than these four leaves result null; a ClassNotFoundException fails the
+		// page.
 		if ("list".equals(returnKind)) {
 			try {
 				result = handler.QueryForList(code, resultType, paraMap,
 						conditionStr);
 			} catch (ClassNotFoundException e) {
-				e.printStackTrace();
+				throw new JspException(e);
 			}
 		} else if ("object".equals(returnKind)) {
 			try {
 				result = handler.QueryForObject(code, resultType, paraMap,
 						conditionStr);
 			} catch (ClassNotFoundException e) {
-				e.printStackTrace();
+				throw new JspException(e);
 			}
 		} else if ("map".equals(returnKind)) {
 			try {
 				result = handler.QueryForMap(code, resultType, paraMap,
 						conditionStr);
 			} catch (ClassNotFoundException e) {
-				e.printStackTrace();
+				throw new JspException(e);
 			}
 		} else if ("title".equals(returnKind)) {
 			try {
 				result = handler.QueryForTitle(code, resultType, paraMap,
 						conditionStr);
 			} catch (ClassNotFoundException e) {
-				e.printStackTrace();
+				throw new JspException(e);
 			}
 		}
 		// Stored in request scope under name; a null result removes the attribute instead.

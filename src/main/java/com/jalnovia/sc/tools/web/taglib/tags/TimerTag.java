@@ -64,6 +64,8 @@ public class TimerTag extends BaseTag {
 		}
 		
 		String paraTime = null;
+		// A local copy, so a pooled instance keeps its attribute for the next request.
+		String refreshTime = this.refreshTime;
 		// the request value is written into the script, so only numbers are taken
 		if ((paraTime = pageContext.getRequest()
 				.getParameter("refreshTime")) != null

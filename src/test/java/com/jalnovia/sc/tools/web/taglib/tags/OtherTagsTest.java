@@ -9,6 +9,10 @@ import com.jalnovia.sc.tools.grid.GridTag;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -74,8 +78,14 @@ public class OtherTagsTest {
 		assertTrue(res.getContentAsString().endsWith("</td></tr></table>\n<script>\ndocument.getElementById('bg_g1').style.display = '';\n</script>\n"));
 
 		ButtonMenuTag menu = new ButtonMenuTag();
-		menu.setName("m1");
-		assertTrue(run(menu).matches("(?s)<table width=\"95%\".*id=\"buttonMenu_(\\d\\d)\">.*new \\$ButtonMenu\\('m1','buttonMenu_\\1'\\);.*"));
+		Set<String> cells = new HashSet<String>();
+		for (int i = 0; i < 101; i++) { // more menus than two random digits tell apart
+			menu.setName("m1");
+			Matcher m = Pattern.compile("(?s)<table width=\"95%\".*id=\"(buttonMenu_\\d+)\">.*new \\$ButtonMenu\\('m1','\\1'\\);.*").matcher(run(menu));
+			assertTrue(m.matches());
+			cells.add(m.group(1));
+		}
+		assertEquals(101, cells.size());
 		CssTag css = new CssTag();
 		css.setCss("main.css");
 		css.setHandler(Css.class.getName());
