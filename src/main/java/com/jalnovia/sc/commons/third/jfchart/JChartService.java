@@ -30,7 +30,6 @@ import org.jfree.chart.plot.DatasetRenderingOrder;
 import org.jfree.chart.plot.MultiplePiePlot;
 import org.jfree.chart.plot.PiePlot3D;
 import org.jfree.chart.plot.PlotOrientation;
-import org.jfree.chart.renderer.category.AbstractCategoryItemRenderer;
 import org.jfree.chart.renderer.category.BarRenderer;
 import org.jfree.chart.renderer.category.BarRenderer3D;
 import org.jfree.chart.renderer.category.CategoryItemRenderer;
@@ -732,8 +731,7 @@ public abstract class JChartService
 			renderer = new LineAndShapeRenderer();
 		}
 
-		((AbstractCategoryItemRenderer) renderer)
-				.setBaseToolTipGenerator(new StandardCategoryToolTipGenerator());
+		renderer.setBaseToolTipGenerator(new StandardCategoryToolTipGenerator());
 		// The domain axis is null because the combined plot supplies the shared one.
 		CategoryPlot categoryPlot = new CategoryPlot(dataset, null, numberAxis,
 				renderer);
