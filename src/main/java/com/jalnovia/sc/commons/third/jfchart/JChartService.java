@@ -849,7 +849,7 @@ public abstract class JChartService
 		// The 3D bar factory installs a BarRenderer3D, which is a BarRenderer, so this cast holds.
 		BarRenderer barRenderer = (BarRenderer) categoryPlot.getRenderer(0);
 
-		barRenderer.setItemLabelFont(new Font("黑体", 0, 9));
+		barRenderer.setItemLabelFont(new Font("黑体", Font.PLAIN, 9));
 		// Bars are capped at 10% of the axis length. The minimum bar length keeps near-zero values
 		// visible.
 		barRenderer.setMaximumBarWidth(0.10);
@@ -911,7 +911,7 @@ public abstract class JChartService
 		PiePlot3D plot = (PiePlot3D) subChart.getPlot();
 		plot.setInteriorGap(0.0D);
 		plot.setCircular(true);
-		plot.setLabelFont(new Font("SansSerif", 0, 8));
+		plot.setLabelFont(new Font("SansSerif", Font.PLAIN, 8));
 		plot.setForegroundAlpha(0.5f);
 
 		ChartRenderingInfo info = new ChartRenderingInfo();
@@ -950,7 +950,7 @@ public abstract class JChartService
 		BarRenderer barRenderer = new BarRenderer();
 		barRenderer.setBaseItemLabelGenerator(labelGenerator);
 		barRenderer.setBaseToolTipGenerator(new StandardCategoryToolTipGenerator());
-		barRenderer.setItemLabelFont(new Font("黑体", 0, 9));
+		barRenderer.setItemLabelFont(new Font("黑体", Font.PLAIN, 9));
 		barRenderer.setMaximumBarWidth(0.10);
 		barRenderer.setMinimumBarLength(0.10);
 		barRenderer.setItemMargin(0.1);
