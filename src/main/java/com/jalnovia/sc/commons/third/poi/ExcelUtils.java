@@ -238,7 +238,7 @@ public abstract class ExcelUtils {
 		// A null or blank value leaves a numeric cell with no value; text that is not a number
 		// throws NumberFormatException.
 		if (data != null && StringUtils.isNotBlank(data.toString()))
-			cell.setCellValue((double) Double.parseDouble(data.toString()));
+			cell.setCellValue(Double.parseDouble(data.toString()));
 		return cell;
 	}
 	
