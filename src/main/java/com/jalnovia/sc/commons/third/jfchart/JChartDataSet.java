@@ -111,11 +111,8 @@ public class JChartDataSet {
 	public int getWidth() {
 		return width;
 	}
-	/**
-	 * The parameter is named weight, but it sets width.
-	 */
-	public void setWidth(int weight) {
-		this.width = weight;
+	public void setWidth(int width) {
+		this.width = width;
 	}
 	public String[] getXValues() {
 		return xValues;
@@ -185,10 +182,10 @@ public class JChartDataSet {
 		return notDisplayPieLabel;
 	}
 	/**
-	 * The value is stored as given, so passing true hides pie labels despite the parameter name.
+	 * The value is stored as given, so passing true hides pie labels.
 	 */
-	public void setNotDisplayPieLabel(boolean displayPieLabel) {
-		this.notDisplayPieLabel = displayPieLabel;
+	public void setNotDisplayPieLabel(boolean notDisplayPieLabel) {
+		this.notDisplayPieLabel = notDisplayPieLabel;
 	}
 	public boolean isChangeXValueToUP45() {
 		return changeXValueToUP45;
