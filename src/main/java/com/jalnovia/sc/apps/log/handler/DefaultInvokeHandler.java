@@ -31,14 +31,14 @@ public class DefaultInvokeHandler extends AbstractHandler implements IInvokeReco
 		if (log.isInfoEnabled()) {
 			// Starts with a newline so the numbered list starts on its own line.
 			StringBuffer logs = new StringBuffer("\n");
-			List<IInvokeRecord> x = record.getUserOperate();
-			for (int i = 0; i < x.size(); i++) {
-				IInvokeRecord h = x.get(i);
+			List<IInvokeRecord> operates = record.getUserOperate();
+			for (int i = 0; i < operates.size(); i++) {
+				IInvokeRecord operate = operates.get(i);
 				logs.append(i + 1);
 				logs.append(".");
-				logs.append(defaultInvokeRecord(h));
+				logs.append(defaultInvokeRecord(operate));
 				// Separators go only between entries, so there is no trailing newline.
-				if (i != x.size() - 1) {
+				if (i != operates.size() - 1) {
 					logs.append("\n");
 				}
 			}
