@@ -22,8 +22,8 @@ public abstract class XFrameUtils {
     public static String convertBeanName(Class clazz) {
         // Example: "a.b.IFoo" gives "a.b.impl.FooImpl". The first letter of the simple name is
         // dropped, whatever it is.
-        String simpleName=clazz.getName();
-        String packagePath=simpleName.substring(0,simpleName.indexOf(clazz.getSimpleName()));
+        String fullName=clazz.getName();
+        String packagePath=fullName.substring(0,fullName.indexOf(clazz.getSimpleName()));
         String implClass=clazz.getSimpleName().substring(1,clazz.getSimpleName().length());
         StringBuffer result=new StringBuffer();
         result.append(packagePath);
