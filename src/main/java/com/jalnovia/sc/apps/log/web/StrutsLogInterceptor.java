@@ -30,7 +30,7 @@ public class StrutsLogInterceptor implements Interceptor {
 		// Standard xwork2 context key for the servlet request.
 		HttpServletRequest request = (HttpServletRequest) ac.get("com.opensymphony.xwork2.dispatcher.HttpServletRequest");
 
-		String obj = invocation.getAction().getClass().getName();
+		String actionClass = invocation.getAction().getClass().getName();
 		String method = p.getMethod();
 		String configFile = p.getConfig().getLocation().getURI();
 		// Example: namespace "/admin" and action "list" give "/admin/list".
@@ -41,11 +41,11 @@ public class StrutsLogInterceptor implements Interceptor {
 			log.debug("request config detail:" + configDetail);
 			log.debug("request path:" + request.getRequestURI());
 			log.debug("request parameter:" + request.getQueryString());
-			log.debug("request method:" + obj + "@" + method);
+			log.debug("request method:" + actionClass + "@" + method);
 		}
 
 		// If RequestLogFilter did not run on this thread, a default-user record is created here.
-		LogProcessor.insertInvokeRecord(obj, method);
+		LogProcessor.insertInvokeRecord(actionClass, method);
 		String result = invocation.invoke();
 
 		// The cast only suits ServletDispatcherResult. Any other result type throws, which is
