@@ -64,7 +64,7 @@ public class XFrameConfigFile {
 			throw e;
 		} catch (Exception e) {
 			// Any other failure is rethrown as code 10001 without the original exception attached.
-			throw new XFrameException("10001");
+			throw new XFrameException(XFrameException.CONFIG_PARSE_ERROR_CODE);
 		}
 	}
 	
