@@ -187,6 +187,6 @@ public class DataAccessDaoImpl<T> implements DataAccessDao<T>
 	public String getUserName(Long userId){
 		if(userId == null)
 			return null;
-		return (String)jdbcTemplate.queryForObject(new StringBuilder("select  FUNC_SC_USER (").append(userId).append(") from dual").toString(), String.class);
+		return jdbcTemplate.queryForObject(new StringBuilder("select  FUNC_SC_USER (").append(userId).append(") from dual").toString(), String.class);
 	}
 }
