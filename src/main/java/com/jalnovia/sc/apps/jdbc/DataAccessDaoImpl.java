@@ -116,8 +116,8 @@ public class DataAccessDaoImpl<T> implements DataAccessDao<T>
 	public Serializable save(Object entity)
 	{
 		// fetch the next id for this table from the database sequence function
-		String s = new StringBuilder("select FUNC_SC_GETSEQ('").append(table.name()).append("') from dual ").toString();
-		Long id = jdbcTemplate.queryForLong(s);
+		String seqSql = new StringBuilder("select FUNC_SC_GETSEQ('").append(table.name()).append("') from dual ").toString();
+		Long id = jdbcTemplate.queryForLong(seqSql);
 		
 		try {
 			Method method = entity.getClass().getMethod("setId", Long.class);
