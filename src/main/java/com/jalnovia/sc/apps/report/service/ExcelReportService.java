@@ -204,11 +204,11 @@ public class ExcelReportService implements ReportService {
 	 */
 	protected void buildDataCell(HSSFWorkbook workbook, HSSFRow row,
 			int cellIndex, ReportColumnModel columnModel, Object value) {
-		// Type 2 becomes a numeric cell. Type 3 and every other type are written as string cells.
-		if (columnModel.getReportColumnType() == 2) {
+		// A number column becomes a numeric cell. Date and every other type are written as string cells.
+		if (columnModel.getReportColumnType() == ReportColumnModel.COLUMU_TYPE_NUMBER) {
 
 			ExcelUtils.getNumberCell(row, cellIndex, value);
-		} else if (columnModel.getReportColumnType() == 3) {
+		} else if (columnModel.getReportColumnType() == ReportColumnModel.COLUMU_TYPE_DATE) {
 
 			ExcelUtils.getStringCell(row, cellIndex, value);
 		} else { // 默认为文本

@@ -11,10 +11,10 @@ public class SimpleReportColumnModel
 {
   private String columnName = null;
   /**
-   * Defaults until set: width -1 and type 1, while name and format stay null unless given.
+   * Defaults until set: width -1 and type string, while name and format stay null unless given.
    */
   private int columnWidth = -1;
-  private int columnType = 1;
+  private int columnType = COLUMU_TYPE_STRING;
 
   private String columnFormat = null;
 
