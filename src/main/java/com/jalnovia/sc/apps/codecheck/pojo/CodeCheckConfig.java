@@ -56,12 +56,12 @@ public class CodeCheckConfig {
 				layerSpan.setName(name);
 				layerSpan.setFromLayer(fromLayer);
 				List<Element> list = DomUtils.getChildsByTag(e, "toLayer");
-				List<String> temp = new ArrayList<String>();
+				List<String> toLayerList = new ArrayList<String>();
 				for (Element child : list) {
 					String toLayer = DomUtils.getStringValue(child).trim();
-					temp.add(toLayer);
+					toLayerList.add(toLayer);
 				}
-				layerSpan.setToLayerList(temp);
+				layerSpan.setToLayerList(toLayerList);
 				layerSpanList.add(layerSpan);
 			}
 			log.info("Parsing layer span successfully");
@@ -95,8 +95,8 @@ public class CodeCheckConfig {
 				List<Element> eList = DomUtils.getChildsByTag(e, "except");
 				List<String> exceptList = new ArrayList<String>();
 				for (Element child : eList) {
-					String toPackage = DomUtils.getStringValue(child).trim();
-					exceptList.add(toPackage);
+					String except = DomUtils.getStringValue(child).trim();
+					exceptList.add(except);
 				}
 				objectForbid.setExceptList(exceptList);
 				
