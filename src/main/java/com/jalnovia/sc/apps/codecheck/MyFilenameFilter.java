@@ -24,16 +24,16 @@ public class MyFilenameFilter implements FilenameFilter{
 				String folder=t.replace("/",File.separator);
 				// 准确路径的匹配
 				// 跳过拆分后的空段
-				String[] tt=t.split("/");
+				String[] segments=t.split("/");
 				// Segments are appended one at a time, so "/web/CIDAO" accepts a directory ending
 				// in /web as well as one ending in /web/CIDAO.
 				StringBuilder regex=new StringBuilder();
-				for(String x:tt) {
+				for(String segment:segments) {
 					// 因为句中会出现/CIDAO类似的东西，所以不能trim()
-					if(x.trim().length()==0) {
+					if(segment.trim().length()==0) {
 						continue;
 					}
-					regex.append(File.separator+x);
+					regex.append(File.separator+segment);
 					if(tarPath.endsWith(regex.toString())) {
 						return true;
 					}
