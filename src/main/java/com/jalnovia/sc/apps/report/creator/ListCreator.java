@@ -23,8 +23,8 @@ public abstract class ListCreator extends AbstractReportModelCreator {
 		for(int i=0; i<columns.length; i++) {
 			SimpleReportColumnModel columnModel = new SimpleReportColumnModel(cols[i]);
 			if(dataTypeNum!=null){
-				for(String tem : dataTypeNum.split(",")){
-					if(StringUtils.isNotBlank(tem)&& Integer.parseInt(tem)==i){
+				for(String numberIndex : dataTypeNum.split(",")){
+					if(StringUtils.isNotBlank(numberIndex)&& Integer.parseInt(numberIndex)==i){
 						columnModel.setColumnType(ReportColumnModel.COLUMU_TYPE_NUMBER);
 					}
 				}
@@ -37,9 +37,9 @@ public abstract class ListCreator extends AbstractReportModelCreator {
 		String[][] sValues = new String[values.size()][cols.length];
 		
 		for(int i=0; i<values.size(); i++) {
-			Object[] obj=(Object[])(values.get(i));
-			for (int j = 0; j < obj.length; j++) {
-				sValues[i][j]=(String)obj[j];
+			Object[] row=(Object[])(values.get(i));
+			for (int j = 0; j < row.length; j++) {
+				sValues[i][j]=(String)row[j];
 			}
 		}
 		
