@@ -66,7 +66,7 @@ public class GridTag extends BaseTag {
 
         this.dataSource = null;
         this.configXml = null;
-        return 6;
+        return EVAL_PAGE;
     }
 
 
