@@ -53,8 +53,8 @@ public class GridServlet extends javax.servlet.http.HttpServlet {
 		mappingUrl = config.getInitParameter("mappingUrl");
 		try {
 			@SuppressWarnings("unchecked")
-			Class<GridHandler> c1 = (Class<GridHandler>) Class.forName(handlerClassName);
-			GridHandler gridHandler = c1.newInstance();
+			Class<GridHandler> handlerClass = (Class<GridHandler>) Class.forName(handlerClassName);
+			GridHandler gridHandler = handlerClass.newInstance();
 			gridHandler.initialize(config);
 			
 			GridHandlerFactory.initHandlerFactory(gridHandler);
