@@ -75,13 +75,11 @@ public class GridPageUtil {
 	}
 
 	public String getCountSQL() {
-		String r = "";
-		return r;
+		return "";
 	}
 
 	public String getQuerySQL() {
-		String r = "";
-		return r;
+		return "";
 	}
 
 	public String getGroupby() {

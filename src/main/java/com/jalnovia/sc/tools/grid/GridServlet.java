@@ -70,14 +70,12 @@ public class GridServlet extends javax.servlet.http.HttpServlet {
 
 	protected String getGridConfig(javax.servlet.http.HttpServletRequest request) {
 		GridUtils util = new GridUtils();
-		String r = util.buildGridConfig(request);
-		return r;
+		return util.buildGridConfig(request);
 	}
 
 	protected String queryRecord(javax.servlet.http.HttpServletRequest request) {
 		GridUtils util = new GridUtils();
-		String r = util.buildRecord(request);
-		return r;
+		return util.buildRecord(request);
 	}
 
 }

@@ -118,9 +118,7 @@ public class GridUtils {
 		 int count =GridHandlerFactory.getInstance().getGridHandler().getRecordCount(gridPageUtil,request);
 		 List all = GridHandlerFactory.getInstance().getGridHandler().getRecord(gridPageUtil,request);
 
-		 String recordxml = buildRecordXml(count,all,grid);
-
-		 return recordxml;
+		 return buildRecordXml(count,all,grid);
 	 }
 
 	 public String buildRecordXml(int count,List all,GridConfig grid){
@@ -133,9 +131,7 @@ public class GridUtils {
 			String[] obj = gridRowHandler.convertRow(p,grid);
 			list.add(obj);
 		 }
-		 String xml =StringUtils.getXmlData(list, count);
-
-		 return xml;
+		 return StringUtils.getXmlData(list, count);
 	 }
 
 }
