@@ -51,8 +51,7 @@ public class WSUtil {
 		//设置要调用方法
 		call.setOperationName(method); 
 		//调用有参数的方法
-		Object obj=call.invoke(args);
-		return obj;       
+		return call.invoke(args);
 	}
 	
 	/**
@@ -77,8 +76,7 @@ public class WSUtil {
 		options.setTimeOutInMilliSeconds(TIMEOUT);
 		QName opName = new QName(nameSpace,method);
 		try {
-			Object[] results = serviceClient.invokeBlocking(opName, args, returnTypes);
-			return results;
+			return serviceClient.invokeBlocking(opName, args, returnTypes);
 		} finally {
 			// releases the HTTP connection of this call
 			serviceClient.cleanupTransport();
