@@ -200,7 +200,7 @@ public class PercentageBar extends BaseTag {
 		// overflow:hidden clips.
 		Double doubleWidth = (Double.parseDouble(value) / 100) * intWidth;
 
-		Long rateWidth = Math.round((Double) doubleWidth);
+		Long rateWidth = Math.round(doubleWidth);
 
 		log.info(new StringBuilder("rateWidth is:").append(rateWidth)
 				.toString());
