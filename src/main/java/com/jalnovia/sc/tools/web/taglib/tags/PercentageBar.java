@@ -157,10 +157,10 @@ public class PercentageBar extends BaseTag {
 	@Override
 	public int doEndTag() throws JspException {
 		// Context path prefix for the default image URL.
-		String servletPath = ((HttpServletRequest) pageContext.getRequest())
+		String contextPath = ((HttpServletRequest) pageContext.getRequest())
 				.getContextPath();
 		StringBuffer sbPath = new StringBuffer();
-		sbPath.append(servletPath);
+		sbPath.append(contextPath);
 		sbPath.append("/html/scripts/bramus/images/percentImage_back");
 		StringBuilder html = new StringBuilder();
 		// Both level and value are required; without them nothing but an empty string is written.
