@@ -370,7 +370,7 @@ public final class FormHtmlUtils
 			fields = new String[currentForm.getFields().size()];
 			
 			for(int i = 0; i < currentForm.getFields().size(); i++) {
-				CurrentFormField field = (CurrentFormField)currentForm.getFields().get(i);
+				CurrentFormField field = currentForm.getFields().get(i);
 				fields[i] = field.getFiled();
 				if(field.getValidation().size() > 0) {
 					handler.append("\tvar ");
