@@ -27,7 +27,7 @@ public class ExceptionFilter implements Filter {
 	
 	public void doFilter(ServletRequest request, ServletResponse response,
 			FilterChain chain) throws IOException, ServletException {
-		long longTime = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		
 		try {
     		if (log.isDebugEnabled()) {
@@ -55,7 +55,7 @@ public class ExceptionFilter implements Filter {
     	}
     	
     	if (log.isDebugEnabled()) {
-    		log.debug("response time is:" + (System.currentTimeMillis() - longTime));
+    		log.debug("response time is:" + (System.currentTimeMillis() - startTime));
     	}
 	}
 	
